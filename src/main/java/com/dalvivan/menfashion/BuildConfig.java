@@ -1,0 +1,5 @@
+package com.dalvivan.menfashion;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

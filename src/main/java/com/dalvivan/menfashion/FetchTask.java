@@ -1,0 +1,8 @@
+package com.dalvivan.menfashion;
+
+/**
+ * Empty. Inside HomeActivity the name resolves to its inner AsyncTask FetchTask instead.
+ */
+public class FetchTask {
+
+}
