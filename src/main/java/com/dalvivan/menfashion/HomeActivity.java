@@ -66,6 +66,9 @@ public class HomeActivity extends GDListActivity {
 		period = b.getString("period");
 
 		setTitle("Designers");
+		addActionBarItem(ActionBarItem.Type.Search);
+		addActionBarItem(ActionBarItem.Type.Star);
+		addActionBarItem(ActionBarItem.Type.Eye);
 
 		// No network only produces a warning here; the list is still built.
 		if (InternetHelper.isNetworkAvailable(this) == false) {
@@ -259,6 +262,13 @@ public class HomeActivity extends GDListActivity {
 		}
 
 		public void setNotificationUri(ContentResolver cr, Uri uri) {
+		}
+
+		public Uri getNotificationUri() {
+			return null;
+		}
+
+		public void setExtras(Bundle extras) {
 		}
 
 		public void unregisterContentObserver(ContentObserver observer) {

@@ -41,9 +41,6 @@ public class MenuGridActivity extends Activity {
 	int designer_idx = 0;
 
 	public final static String PREFS_NAME = "com.gearnbulb.menfashion";
-	/**
-	 * FetchTask builds every listing and slide URL from this field.
-	 */
 	static String BASE_URL = "http://www.gallery-host.example/";
 
 	String designer = "";
@@ -220,7 +217,7 @@ public class MenuGridActivity extends Activity {
 				for (int i = 0; i < imgs.length; i++) {
 					// The names come from the thumbs folder but are linked under slides, so both
 					// folders must hold the same file names.
-					imgs[i] = BASE_URL + "apps/menfashion/" + period + "/"
+					imgs[i] = HomeActivity.BASE_URL + "apps/menfashion/" + period + "/"
 							+ UrlHelper.encodeUrl(cat) + "/slides/" + imgs[i];
 				}
 				// The whole list goes along with the index so the grid screen can move between
@@ -261,7 +258,7 @@ public class MenuGridActivity extends Activity {
 				// Get a specific category folder
 
 				String dir = "apps/menfashion/" + period + "/" + UrlHelper.encodeUrl(cat) + "/thumbs/";
-				String urltext = BASE_URL + "list.php?dir=" + dir;
+				String urltext = HomeActivity.BASE_URL + "list.php?dir=" + dir;
 
 				URL url = new URL(urltext);
 				BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
