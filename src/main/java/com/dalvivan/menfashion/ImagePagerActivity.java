@@ -50,7 +50,6 @@ public class ImagePagerActivity extends BaseActivity {
 		// swipe either way.
 		int middle = Integer.MAX_VALUE / 2;
 		gallery.setSelection(middle - middle % imageUrls.length + position);
-		setTitle(descriptionAt(position));
 
 		addActionBarItem(ActionBarItem.Type.Star);
 	}
