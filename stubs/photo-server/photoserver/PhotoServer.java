@@ -26,6 +26,7 @@ public final class PhotoServer {
 				new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", exchange -> {
 			URI uri = exchange.getRequestURI();
+			File file = new File(root, uri.getPath());
 			byte[] body = new byte[0];
 			int status = 200;
 			if (uri.getPath().equals("/list.php")) {
@@ -39,8 +40,8 @@ public final class PhotoServer {
 					}
 				}
 				body = line.toString().getBytes(StandardCharsets.UTF_8);
-			} else if (new File(root, uri.getPath()).isFile()) {
-				body = Files.readAllBytes(new File(root, uri.getPath()).toPath());
+			} else if (file.isFile()) {
+				body = Files.readAllBytes(file.toPath());
 			} else {
 				status = 404;
 			}
