@@ -465,12 +465,12 @@ public class HomeActivity extends GDListActivity {
 				String urltext = BASE_URL + "list.php?dir=" + dir;
 				URL url = new URL(urltext);
 
-				BufferedReader in = new BufferedReader(new InputStreamReader(
-						url.openStream()));
-				// Only the first line is read. An empty response makes readLine return null, which
-				// leads to the error toast in onPostExecute.
-				inputLine = in.readLine();
-				in.close();
+				try (BufferedReader in = new BufferedReader(new InputStreamReader(
+						url.openStream()))) {
+					// Only the first line is read. An empty response makes readLine return null,
+					// which leads to the error toast in onPostExecute.
+					inputLine = in.readLine();
+				}
 
 			} catch (Exception e) {
 

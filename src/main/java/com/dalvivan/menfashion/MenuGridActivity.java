@@ -203,8 +203,7 @@ public class MenuGridActivity extends Activity {
 		protected void onPostExecute(String result) {
 
 			mProgressDialog.dismiss();
-			// result is null only when the response had no line at all. After an exception it is
-			// the empty string.
+			// result is null when the response had no line at all or the fetch failed.
 			if (result != null) {
 				// Strip last pipe
 				int pos = result.lastIndexOf('|');
@@ -261,14 +260,15 @@ public class MenuGridActivity extends Activity {
 				String urltext = HomeActivity.BASE_URL + "list.php?dir=" + dir;
 
 				URL url = new URL(urltext);
-				BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-				// Only the first line is read. The whole pipe-separated list must arrive on one
-				// line.
-				response = in.readLine();
-				in.close();
+				try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()))) {
+					// Only the first line is read. The whole pipe-separated list must arrive on one
+					// line.
+					response = in.readLine();
+				}
 
 			} catch (Exception e) {
 				showToastFromBackground("An Unexpected error occured: " + e.getMessage());
+				response = null;
 
 			}
 

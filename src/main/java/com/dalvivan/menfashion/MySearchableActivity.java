@@ -134,6 +134,11 @@ public class MySearchableActivity extends GDListActivity {
 		protected void onPostExecute(String result) {
 
 			mProgressDialog.dismiss();
+			if (result == null) {
+				Toast.makeText(MySearchableActivity.this, "An unexpected error occured, please try later",
+						Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			// Strip last pipe
 			int pos = result.lastIndexOf('|');
@@ -188,13 +193,14 @@ public class MySearchableActivity extends GDListActivity {
 				String urltext = "http://www.listing-host.example/list.php?dir=" + dir;
 
 				URL url = new URL(urltext);
-				BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-				// Only the first line of the listing response is used.
-				response = in.readLine();
-				in.close();
+				try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()))) {
+					// Only the first line of the listing response is used.
+					response = in.readLine();
+				}
 
 			} catch (Exception e) {
 				showToastFromBackground("An Unexpected error occured: " + e.getMessage());
+				response = null;
 
 			}
 

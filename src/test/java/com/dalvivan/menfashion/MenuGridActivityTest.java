@@ -110,7 +110,8 @@ public class MenuGridActivityTest {
 		MenuGridActivity activity = Robolectric.setupActivity(MenuGridActivity.class);
 		((GridView) activity.findViewById(R.id.gridview)).performItemClick(null, 2, 0);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("An Unexpected error occured: "));
+		assertEquals("An unexpected error occured, please try later", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

@@ -50,6 +50,11 @@ public class MySearchableActivityTest {
 		assertArrayEquals(new String[] { thumbs + "t1.jpg", thumbs + "t2.jpg" },
 				grid.getStringArrayExtra("com.nostra13.example.universalimageloader.IMAGES"));
 		assertEquals("Vincent van Gogh", grid.getStringExtra("painter"));
+
+		// A painter folder with no listing opens no grid.
+		shadowOf(activity.getListView()).performItemClick(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
