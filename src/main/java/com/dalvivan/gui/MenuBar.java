@@ -54,31 +54,31 @@ public class MenuBar extends FrameLayout {
 	public void addActionIcon(MenuEntry entry) {
 
 		View view = mInflater.inflate(R.layout.action_layout, mActionIconContainer, false);
-		ImageView localImageView = (ImageView) view.findViewById(R.id.menuImage);
-		localImageView.setImageResource(entry.getIcon());
+		ImageView imageView = (ImageView) view.findViewById(R.id.menuImage);
+		imageView.setImageResource(entry.getIcon());
 
 		// An entry whose activity name equals the hosting context's class is the current screen:
 		// it is shown pressed and gets no click handler.
 		String activity = getContext().getClass().getName();
 		if (activity.equals(entry.getActivity())) {
-			localImageView.setPressed(true);
-			localImageView.setClickable(false);
+			imageView.setPressed(true);
+			imageView.setClickable(false);
 		} else {
-			localImageView.setClickable(true);
-			localImageView.setOnClickListener(new IndexedOnClickListener(entry) {
+			imageView.setClickable(true);
+			imageView.setOnClickListener(new IndexedOnClickListener(entry) {
 
 				@Override
 				public void onClick(View v) {
-					Context localContext = v.getContext();
+					Context context = v.getContext();
 					Intent intent;
 					try {
 						// The menu XML gives a fully qualified class name. If the class is not
 						// found, the exception is only printed and nothing starts.
-						intent = new Intent(localContext, Class.forName(entry.getActivity()));
+						intent = new Intent(context, Class.forName(entry.getActivity()));
 						// If that activity is already on the stack, the activities above it are
 						// finished rather than a second copy being stacked.
 						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						localContext.startActivity(intent);
+						context.startActivity(intent);
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -146,15 +146,15 @@ public class MenuBar extends FrameLayout {
 						menulist.add(entry);
 					}
 				} else if (eventType == XmlPullParser.TEXT) {
-					String attr = parser.getText();
+					String text = parser.getText();
 					if (tag.equals("text")) {
-						entry.setText(attr);
+						entry.setText(text);
 					} else if (tag.equals("icon")) {
 						// The icon text is a drawable resource name. getIdentifier returns 0 if no
 						// drawable has that name.
-						entry.setIcon(getResources().getIdentifier(attr, "drawable", context.getPackageName()));
+						entry.setIcon(getResources().getIdentifier(text, "drawable", context.getPackageName()));
 					} else if (tag.equals("activity")) {
-						entry.setActivity(attr);
+						entry.setActivity(text);
 					}
 				}
 				eventType = parser.next();
@@ -172,8 +172,7 @@ public class MenuBar extends FrameLayout {
 			InstantiationException, IllegalAccessException {
 		Class<?> klass = Class.forName(className);
 		Class<? extends T> subclass = klass.asSubclass(type);
-		T results = subclass.newInstance();
-		return results;
+		return subclass.newInstance();
 	}
 
 	public ArrayList<MenuEntry> getMenulist() {
