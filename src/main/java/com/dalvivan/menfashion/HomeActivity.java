@@ -98,8 +98,8 @@ public class HomeActivity extends GDListActivity {
 		// must arrive in alphabetical order.
 		adapter = new SectionedItemAdapter(this, thumbs, SECTIONS);
 
-		ListView mContentsView = getListView();
-		mContentsView.setFastScrollEnabled(true);
+		ListView listView = getListView();
+		listView.setFastScrollEnabled(true);
 
 		setListAdapter(adapter);
 
@@ -455,10 +455,10 @@ public class HomeActivity extends GDListActivity {
 		}
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... categories) {
 			String inputLine = "";
-			// arg0 holds exactly one designer name, the one passed to execute.
-			cat = arg0[0];
+			// categories holds exactly one designer name, the one passed to execute.
+			cat = categories[0];
 			try {
 				String dir = "apps/menfashion/" + period + "/"
 						+ UrlHelper.encodeUrl(cat) + "/thumbs/";
