@@ -95,11 +95,10 @@ public class CategoryListActivity extends GDListActivity {
 		if (InternetHelper.isNetworkAvailable(this) == true) {
 			Intent intent = new Intent(v.getContext(), ImageGridActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			int i = position;
 			// A gallery's slice starts at position times 90. For position 2 with 200 urls, from is
 			// 180 and to is 270, which is past the end, so sn becomes 20.
-			int from = i * HomeActivity.GALLERY_COUNT;
-			int to = from + 90;
+			int from = position * HomeActivity.GALLERY_COUNT;
+			int to = from + HomeActivity.GALLERY_COUNT;
 			int sn = HomeActivity.GALLERY_COUNT;
 			if (to > imageUrls.length) {
 				sn = imageUrls.length - from;
