@@ -62,7 +62,7 @@ public class MenuGridActivity extends Activity {
 		// last value received even when the setting is missing.
 		String baseurl = AppBrain.getSettings().get("baseurl");
 		if (baseurl != null && baseurl.length() != 0) {
-			SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putString("baseurl", baseurl);
 
@@ -71,7 +71,7 @@ public class MenuGridActivity extends Activity {
 		}
 		// Reads back the stored value, falling back to the current HomeActivity.BASE_URL when
 		// nothing was ever stored.
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		HomeActivity.BASE_URL = settings.getString("baseurl", HomeActivity.BASE_URL);
 
 		// A missing, empty or non-numeric "air_frequency" leaves ImageGridActivity.frequency at
@@ -79,8 +79,7 @@ public class MenuGridActivity extends Activity {
 		String air_frequency_str = AppBrain.getSettings().get("air_frequency");
 		if (air_frequency_str != null && air_frequency_str.length() != 0) {
 			try {
-				int freq = Integer.parseInt(air_frequency_str);
-				ImageGridActivity.frequency = freq;
+				ImageGridActivity.frequency = Integer.parseInt(air_frequency_str);
 
 			} catch (NumberFormatException e) {
 
