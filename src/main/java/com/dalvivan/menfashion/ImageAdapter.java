@@ -34,7 +34,7 @@ public class ImageAdapter extends BaseAdapter {
 		// Java's % keeps the sign of the dividend, so negative results are shifted up: -1 with 5
 		// urls becomes 4.
 		int pos = position % urls.length;
-		return (pos < 0) ? pos = pos + urls.length : pos;
+		return (pos < 0) ? pos + urls.length : pos;
 	}
 
 	@Override
