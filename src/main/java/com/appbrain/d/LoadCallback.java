@@ -17,8 +17,8 @@ final class LoadCallback implements p {
   }
 
   @Override
-  public void a(Object bytes) {
-    Bitmap bm = (Bitmap) bytes;
+  public void a(Object result) {
+    Bitmap bm = (Bitmap) result;
     // The bitmap takes levels 9 to 11, clear of the placeholder's 0 to 2, so level 10 selects it.
     owner.addLevel(FINISHED_LEVEL, FINISHED_LEVEL + 2, new BitmapDrawable(
         owner.context.getResources(), bm));
